@@ -140,6 +140,7 @@ public class InitialAccountsWorldTest
     flush();
   }
 
+  //let the events already queued run, also those that follow a modal dialog's close
   private void flush() throws Exception
   {
     SwingUtilities.invokeAndWait( () -> {} );
@@ -154,8 +155,11 @@ public class InitialAccountsWorldTest
     Component[] kids = c instanceof JMenu ? ((JMenu)c).getMenuComponents()
                      : c instanceof Container ? ((Container)c).getComponents() : new Component[0];
     for( Component k : kids )
-      if( find( k, text ) != null )
-        return( find( k, text ) );
+    {
+      Component found = find( k, text );
+      if( found != null )
+        return( found );
+    }
     return( null );
   }
 
