@@ -76,17 +76,17 @@ public class AddAccountDialog extends JDialog
     jtf.addKeyListener( new IDKeyListener() );
     jtf.setHorizontalAlignment( SwingConstants.LEFT );
     jtf.setAlignmentX( Component.CENTER_ALIGNMENT );
-    JLabel jta = new JLabel( "Name of account: " );
-    jta.setDisplayedMnemonic( 'N' );
-    jta.setLabelFor( jtf );
-    jta.setAlignmentX( Component.CENTER_ALIGNMENT );
+    JLabel nameLabel = new JLabel( "Name of account: " );
+    nameLabel.setDisplayedMnemonic( 'N' );
+    nameLabel.setLabelFor( jtf );
+    nameLabel.setAlignmentX( Component.CENTER_ALIGNMENT );
 
     JPanel messagePanel = new JPanel();
     messagePanel.setLayout( new BoxLayout( messagePanel, BoxLayout.X_AXIS ) );
-    messagePanel.add( jta );
+    messagePanel.add( nameLabel );
     messagePanel.add( Box.createRigidArea( new Dimension( 0, 5 ) ) );
     messagePanel.add( jtf );
-    jta.setBackground( messagePanel.getBackground() );
+    nameLabel.setBackground( messagePanel.getBackground() );
     messagePanel.setAlignmentY( Component.TOP_ALIGNMENT );
 
     //main display panel
