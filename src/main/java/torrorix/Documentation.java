@@ -50,7 +50,6 @@ public class Documentation extends JFrame
     //get and apply a bodge to fix the tabs to show
     //use a different value for minHt if have problems
     int hDiff = (int)( this.getSize().getHeight()-jtp.getSize().getHeight() );
-    int wDiff = (int)( this.getSize().getWidth()-jtp.getSize().getWidth() );
     int minHt = (int)( ( jtp.getTabCount()+1 )*jtp.getBoundsAt( 0 ).getHeight() );
     setSize( 500, hDiff+minHt );
     validate();
